@@ -69,8 +69,9 @@ public class AssertFlowInstanceTask extends Task {
         if (flowSteps.isEmpty()) {
             throw new BuildException("Flow instance '" + this.flowInstanceId + "' not found");
         }
+        final List<List<Map<String, String>>> flowStepsInOrder = new ArrayList<>(flowSteps.values());
         for (final AssertFlowStep assertFlowStep : this.assertFlowSteps) {
-            assertFlowStep.check(new ArrayList<>(flowSteps.values()));
+            assertFlowStep.check(flowStepsInOrder);
         }
     }
 }
