@@ -40,7 +40,7 @@ public class AttributeEqualsTest extends AbstractAssertAttributeTest {
     public void spacedName() throws URISyntaxException {
 
         final AttributeEquals attributeEquals = new AttributeEquals();
-        attributeEquals.setName("");
+        attributeEquals.setName("   ");
 
     }
 

@@ -38,7 +38,7 @@ public class AttributeSetTest extends AbstractAssertAttributeTest {
     public void spacedName() throws URISyntaxException {
 
         final AttributeSet attributeSet = new AttributeSet();
-        attributeSet.setName("");
+        attributeSet.setName("   ");
 
     }
 
